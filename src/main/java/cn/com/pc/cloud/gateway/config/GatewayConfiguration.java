@@ -1,6 +1,7 @@
 package cn.com.pc.cloud.gateway.config;
 
 import cn.com.pc.cloud.gateway.filter.AuthFilter;
+import cn.com.pc.cloud.gateway.filter.ValidateCodeFilter;
 import cn.com.pc.cloud.gateway.handler.GlobalExceptionHandler;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -24,6 +25,16 @@ public class GatewayConfiguration {
 	@Bean
 	public AuthFilter authFilter(GatewayConfigProperties configProperties) {
 		return new AuthFilter(configProperties);
+	}
+
+	/**
+	 * 验证码过滤器
+	 * @param configProperties 网关配置
+	 * @return ValidateCodeFilter
+	 */
+	@Bean
+	public ValidateCodeFilter validateCodeFilter(GatewayConfigProperties configProperties) {
+		return new ValidateCodeFilter(configProperties);
 	}
 
 	/**
