@@ -22,7 +22,6 @@ public class AuthFilter extends AbstractGatewayFilterFactory {
 	@Override
 	public GatewayFilter apply(Object config) {
 		return (exchange, chain) -> {
-			exchange.getRequest();
 			return chain.filter(exchange);
 		};
 	}

@@ -21,7 +21,6 @@ public class ValidateCodeFilter extends AbstractGatewayFilterFactory {
 	@Override
 	public GatewayFilter apply(Object config) {
 		return (exchange, chain) -> {
-			exchange.getRequest();
 			return chain.filter(exchange);
 		};
 	}
